@@ -1,0 +1,8 @@
+/* Stand-in for the agent's string hash. */
+package valvadex.util;
+
+public class HashUtil {
+	public static int hash(String s) {
+		return s.hashCode();
+	}
+}
