@@ -72,7 +72,7 @@ public class Logger {
 				}
 				lineLog.content = sb.toString();
 			} else {
-				String message = record.getMessage();
+				String message = record.getFormattedMessage();
 				if (message != null) {
 					int orgContentLength = message.length();
 					// With a limit of 2048 and a 3000-char message, content becomes the first 2048

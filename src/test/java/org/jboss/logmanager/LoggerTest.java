@@ -44,7 +44,9 @@ public class LoggerTest {
 
 	@Test
 	public void capturesRecord() {
-		String out = log(record("hello"));
+		ExtLogRecord record = record("hel{0}");
+		record.setParameters(new Object[] {"lo"});
+		String out = log(record);
 		assertTrue(out, out.startsWith("AppLog "));
 		assertTrue(out, out.endsWith(" tags{level=INFO} fields{loggeClass=org.jboss.logmanager.Logger, loggerName=app, "
 				+ "loggerSource=org.jboss.logmanager.LoggerTest.log, threadName=" + Thread.currentThread().getName() + "}\nhello\n"));
