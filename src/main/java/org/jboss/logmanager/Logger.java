@@ -23,7 +23,7 @@ public class Logger {
 		try {
 			// The sink-wide switch and the plugin switch must both be true; appenderName is passed
 			// as null and never read.
-			if ((ConfLogSink.logsink_enabled && WeaveConf.trace_jboss_logging_enabled)) {
+			if (ConfLogSink.logsink_enabled && WeaveConf.trace_jboss_logging_enabled) {
 				weaveLogRaw(record, null);
 			}
 		} catch (Throwable t) {
