@@ -63,8 +63,7 @@ public class WeaveConf {
 					if (x.length() == 0) {
 						continue;
 					}
-					int xx = HashUtil.hash(x);
-					set.put(xx);
+					set.put(HashUtil.hash(x));
 				} catch (Exception e) {
 				}
 			}
